@@ -6,8 +6,8 @@ import com.lanrilin.scim.server.internal.repository.ScimUserRepository;
 import jakarta.inject.Inject;
 import jakarta.inject.Named;
 
-import javax.ws.rs.Path;
-import javax.ws.rs.core.Response;
+import jakarta.ws.rs.Path;
+import jakarta.ws.rs.core.Response;
 
 import org.apache.directory.scim.protocol.UserResource;
 import org.apache.directory.scim.protocol.adapter.FilterWrapper;
@@ -58,6 +58,12 @@ public class UsersResourceImpl extends AbstractScimResourceImpl<ScimUser> implem
     Class<ScimUser> getResourceClass()
     {
         return ScimUser.class;
+    }
+
+    @Override
+    public ScimUserRepository getRepository()
+    {
+        return userRepository;
     }
 
     /**

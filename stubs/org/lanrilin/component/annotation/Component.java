@@ -1,0 +1,6 @@
+// Stands in for the LanriLin wiki.
+package org.lanrilin.component.annotation;
+
+public @interface Component
+{
+}
